@@ -204,7 +204,7 @@ public class fahrzeug6 extends PApplet {
 			double stellgroesse=PID[0]*sensorwert+PID[1]*i_sensorwert+PID[2]*(sensorwert-sensorwert_alt)/dt;
 			
 			
-			i_sensorwert=fahrzeug6.this.y[3];
+			i_sensorwert=y[3];
 				
 			phi_soll=-stellgroesse;
 			
