@@ -54,9 +54,9 @@ public class fahrzeug6 extends PApplet {
 		int pop=20;
 		int elite=4;
 		int gen_laenge=48;
-		int iterationen=10;
+		int sooftmutieren=10;
 		Zufall zufall = new Zufall(this);
-		generation=new Generation(this,pop,elite,gen_laenge,iterationen,zufall,fehlerfunktion);
+		generation=new Generation(this,pop,elite,gen_laenge,sooftmutieren,zufall,fehlerfunktion);
 		
 		for (int durchlauf=0; durchlauf<10; durchlauf++) {
 			println("BESTES ERGEBNIS BEI DURCHLAUF Nr."+durchlauf+":");

@@ -41,7 +41,7 @@ public class FahrzeugModell implements Modell {
     }
 
     @Override
-    public void steigung(double[] derivative_der_gleichungen, double[] aktueller_Zustand, double zeit) {
+    public void steigung(double[] ableitungen_der_gleichungen, double[] aktueller_Zustand, double zeit) {
 
         // zewise Extraktion der Varriablen aus aktuellem Zustand und Test
         this.xA = aktueller_Zustand[0];
@@ -68,8 +68,8 @@ public class FahrzeugModell implements Modell {
         }
 
         // Ableitungen des Zustandsvektors
-        derivative_der_gleichungen[0] = this.vxA;
-        derivative_der_gleichungen[1] = this.vyA;
-        derivative_der_gleichungen[2] = this.wA;
+        ableitungen_der_gleichungen[0] = this.vxA;
+        ableitungen_der_gleichungen[1] = this.vyA;
+        ableitungen_der_gleichungen[2] = this.wA;
     }
 }
