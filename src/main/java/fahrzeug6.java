@@ -66,8 +66,7 @@ public class fahrzeug6 extends PApplet {
 			double bester_p = PID[0];
 			double bester_i = PID[1];
 			double bester_d = PID[2];
-			Gen bester = generation.beste[0];
-			double fehler = fehlerfunktion.berechne(bester);
+			double fehler = fehlerfunktion.berechne(bestergen);
 			println("P="+bester_p+" I="+bester_i+" D="+bester_d+" Fehler="+fehler);
 			if (durchlauf<10-1)
 				generation.neueGeneration();
@@ -255,7 +254,7 @@ public class fahrzeug6 extends PApplet {
 		}
 		
 		public double berechne(Gen gen) {
-			graycode.gray2doublearr(fahrzeug6.this.PID,gen.arr,new double[]{0,0,0},new double[]{10,10,10});
+			graycode.gray2doublearr(PID,gen.arr,new double[]{0,0,0},new double[]{10,10,10});
 			
 			y = new double[modell.getGleichungsanzahl()];
 			//ANFANGSBEDINGUNGEN raten!

@@ -36,7 +36,6 @@ public class FahrzeugModell implements Modell {
 
     @Override
     public int getGleichungsanzahl() {
-        int anzahl = 3;
         return anzahl; // Anzahl der benötigten Gleichungen, hier x_A, y_A, beta
     }
 

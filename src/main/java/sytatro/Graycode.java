@@ -65,7 +65,7 @@ public class Graycode {
 		}
 		maske--;
 
-		int zahl = (int) (((long) wert * (long) maske) / (long) max);
+		int zahl = (int) (((long) wert * maske) / max);
 		
 		// Niederwertigstes Bit zuerst
 		for (int k = 0; k < bits.length; k++) {
@@ -95,7 +95,7 @@ public class Graycode {
 		}
 		potenz--; // groesster darstellbarer Wert: 2^n-1
 
-		return (int)(((long)summe * (long)max) / (long)potenz);
+		return (int)(((long)summe * max) / potenz);
 	}
 
 	public int gray2posint(int[] gray, int max) {
@@ -134,7 +134,7 @@ public class Graycode {
 		}
 		maske--;
 
-		posint2bin( bits, (int) (0.5 + ((wert - min) * (double)maske) / (max - min)), maske );
+		posint2bin( bits, (int) (0.5 + ((wert - min) * maske) / (max - min)), maske );
 		
 	}
 		
@@ -154,7 +154,7 @@ public class Graycode {
 		}
 		maske--;
 		
-		return min + (double)(bin2posint(bits, maske)) * (max - min) / maske;
+		return min + bin2posint(bits, maske) * (max - min) / maske;
 	}
 	
 	public double gray2double(int[] gray, double min, double max) {

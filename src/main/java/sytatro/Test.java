@@ -82,12 +82,12 @@ public class Test extends PApplet {
     System.out.println("Maxwert:" + zahlmax);
     int bitsint[] = new int[8];
     int graycodeint[] = new int[8];
-    graycode.int2bin(bitsint, zahl, 0, 255);
+    graycode.int2bin(bitsint, zahl, 0, zahlmax);
     graycode.showBitpattern(bitsint);
-    graycode.int2gray(graycodeint, zahl, 0, 255);
+    graycode.int2gray(graycodeint, zahl, 0, zahlmax);
     graycode.showBitpattern(graycodeint);
-    System.out.println("R&uuml;ckwandlung von bin:" + graycode.bin2int(bitsint, 0, 255));
-    System.out.println("R&uuml;ckwandlung von gray:" + graycode.gray2int(graycodeint, 0, 255));
+    System.out.println("R&uuml;ckwandlung von bin:" + graycode.bin2int(bitsint, 0, zahlmax));
+    System.out.println("R&uuml;ckwandlung von gray:" + graycode.gray2int(graycodeint, 0, zahlmax));
     
     zahl = -5;
     int zahlmin = -128;
